@@ -4,34 +4,27 @@ import android.app.ActionBar
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import com.torlanix.ContentFragmentHolderActivity
 import com.torlanix.R
+import com.torlanix.startScreen
+import com.torlanix.webView
 import com.torlanix.memberzone.v2.level.MemberLevelDescriptionFragment
 import com.torlanix.web.WebViewContentActivity
 
 @RunWith(RobolectricTestRunner::class)
 class MemberZoneScreensTest {
 
-    private fun <T : Activity> start(holder: Class<T>, fragment: Class<*>, vararg extras: Pair<String, String>): T {
-        val intent = Intent(RuntimeEnvironment.getApplication(), holder)
-            .putExtra(ContentFragmentHolderActivity.EXTRA_FRAGMENT, fragment.name)
-        extras.forEach { (key, value) -> intent.putExtra(key, value) }
-        return Robolectric.buildActivity(holder, intent).setup().get()
-    }
-
-    private fun Activity.webView() = fragmentManager.findFragmentById(R.id.content_frame).view as WebView
+    private fun <T : Activity> start(holder: Class<T>, fragment: Class<*>, vararg extras: Pair<String, String>) =
+        startScreen(holder, mapOf(ContentFragmentHolderActivity.EXTRA_FRAGMENT to fragment.name, *extras))
 
     private fun Activity.shows(option: Int) = actionBar!!.displayOptions and option != 0
 
